@@ -1,0 +1,16 @@
+package client.visual.terminal.action;
+
+import client.visual.terminal.Terminal;
+import client.visual.terminal.Terminal.MenuName;
+
+public class Disconnect implements client.visual.terminal.action.MenuAction {
+	public static Disconnect instance = new Disconnect();
+
+	public void execute(Terminal terminal) {
+		System.out.println("You are no longer authentified on this server");
+		// Cleared before the connection menu reopens, so the next connection sets a new client.
+		terminal.setClient(null);
+		Terminal.MENUS.get(MenuName.OPEN_CONNECTION).run();
+	
+	}
+}

@@ -1,0 +1,23 @@
+package client.visual.terminal.action;
+
+import client.Client;
+import client.FTPAction.FTPList;
+import client.visual.terminal.Terminal;
+import client.visual.terminal.Terminal.MenuName;
+
+public class ListDirectory implements client.visual.terminal.action.MenuAction {
+	public static ListDirectory instance = new ListDirectory();
+
+	public void execute(Terminal terminal) {
+		Client client = terminal.getClient();
+		FTPList ftp = new FTPList(client);
+		// The reply is not checked; the listing comes from getReturnedFiles and is printed one
+		// entry per line.
+		ftp.execute();
+		
+		for(String line : ftp.getReturnedFiles())
+			System.out.println(line);
+		
+		Terminal.MENUS.get(MenuName.FTP_COMMANDS).run();
+	}
+}

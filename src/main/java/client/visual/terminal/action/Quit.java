@@ -1,0 +1,17 @@
+package client.visual.terminal.action;
+
+import client.FTPAction.FTPQuit;
+import client.visual.terminal.Terminal;
+
+public class Quit implements client.visual.terminal.action.MenuAction {
+	public static Quit instance = new Quit();
+
+	public void execute(Terminal terminal) {
+		FTPQuit ftp = new FTPQuit(terminal.getClient());
+		// Printed before QUIT is sent; the process then ends, so no menu follows.
+		System.out.println("Bye bye");
+		ftp.execute();
+		
+		System.exit(1);
+	}
+}
