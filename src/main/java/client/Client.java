@@ -83,15 +83,15 @@ public class Client {
 		this.dc = null;
 		try {
 			if (this.isModeActive()) {
+				// The port moves on by one before each attempt, and the port sent is the one bound
+				// below. When binding throws, the retry below sends PORT again with the next value.
+				this.dataPort++;
 				// The port is sent as two bytes, high then low: 2122 gives r1 = 8 and r2 = 74,
 				// since 8*256 + 74 = 2122.
 				int r1 = this.dataPort / 256;
 				int r2 = this.dataPort % 256;
 				this.sendRequest("PORT 127,0,0,1," + r1 + "," + r2);
 				if (this.waitResponse().substring(0, 3).equals("200"))  {
-					// The port is incremented before binding. When binding throws, the retry below
-					// sends PORT again with the new value, so each attempt moves on by one.
-					this.dataPort++;
 					this.dc = new DataChannelServer(new ServerSocket(this.dataPort), this.dataPort);
 				}
 				else System.out.println("Error in PORT command");
