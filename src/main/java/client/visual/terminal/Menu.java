@@ -32,17 +32,16 @@ public class Menu {
 	}
 	
 	public MenuAction getMenuAction(int selection) {
-		return null;
-	}
-	
-	public MenuAction getSelection() {
-		int selection = IO.readInt();
 		// Valid choices run from 1 to the number of options. Anything else returns null.
 		if(selection > 0 && selection <= this.options.size()) {
 			String[] options = this.options.keySet().toArray(new String[0]);
 			return this.options.get(options[selection-1]);
 		}
 		return null;
+	}
+	
+	public MenuAction getSelection() {
+		return this.getMenuAction(IO.readInt());
 	}
 	
 	public void run() {

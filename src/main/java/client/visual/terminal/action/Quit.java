@@ -10,7 +10,9 @@ public class Quit implements client.visual.terminal.action.MenuAction {
 		FTPQuit ftp = new FTPQuit(terminal.getClient());
 		// Printed before QUIT is sent; the process then ends, so no menu follows.
 		System.out.println("Bye bye");
-		ftp.execute();
+		// QUIT goes only through a connected client: there is none at start or after Disconnect.
+		if(terminal.getClient() != null && terminal.getClient().isConnected())
+			ftp.execute();
 		
 		System.exit(1);
 	}
