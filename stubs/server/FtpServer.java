@@ -126,7 +126,7 @@ public class FtpServer {
 				Path target = this.inside(arg);
 				if (target != null && Files.isDirectory(target)) {
 					this.cwd = target;
-					this.reply("257 Directory changed");
+					this.reply("250 Directory changed");
 				} else this.reply("550 No such directory");
 			} else if (command.equals("PASV")) {
 				this.dropData();

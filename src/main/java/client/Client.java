@@ -205,9 +205,12 @@ public class Client {
 			String line;
 			// A '-' after the three-digit code marks a multi-line reply, so reading goes on until
 			// a line without it. Lines are joined with no separator: "220-Hi" then "220 Ready"
-			// gives "220-Hi220 Ready", so the first three characters are still the code.
+			// gives "220-Hi220 Ready", so the first three characters are still the code. When the
+			// server has closed the connection, readLine gives null: that reads as a 421 reply, and
+			// the client is no longer connected.
 			do {
 				line = this.input.readLine();
+				if (line == null) { this.connected = false; line = "421 Connection closed by the server"; }
 				result+=line;
 			} while (line.substring(3, 4).equals("-"));
 		} catch (IOException e) {

@@ -2,6 +2,7 @@ package client;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -76,11 +77,11 @@ public class FTPActionsTest {
 		FTPPrintDirectory pwd = new FTPPrintDirectory(client);
 		pwd.execute();
 		assertEquals("/", pwd.getDirectory().trim());
-		assertEquals("257", new FTPChangeDirectory(client, "docs").execute().substring(0, 3));
+		assertEquals("250", new FTPChangeDirectory(client, "docs").execute().substring(0, 3));
 		pwd.execute();
 		assertEquals("/docs", pwd.getDirectory().trim());
-		assertNotEquals("257", new FTPChangeDirectory(client, "missing").execute().substring(0, 3));
-		assertNotEquals("257", new FTPChangeDirectory(client, "../..").execute().substring(0, 3));
+		assertNotEquals("250", new FTPChangeDirectory(client, "missing").execute().substring(0, 3));
+		assertNotEquals("250", new FTPChangeDirectory(client, "../..").execute().substring(0, 3));
 	}
 
 	@Test
@@ -125,5 +126,14 @@ public class FTPActionsTest {
 		Client client = loggedIn();
 		new FTPQuit(client).execute();
 		assertTrue(client.cs.isClosed());
+	}
+
+	@Test
+	public void commandAfterTheServerClosedTheConnectionFails() {
+		Client client = loggedIn();
+		client.sendRequest("QUIT");
+		assertEquals("221", client.waitResponse().substring(0, 3));
+		assertNotEquals("250", new FTPChangeDirectory(client, "docs").execute().substring(0, 3));
+		assertFalse(client.isConnected());
 	}
 }

@@ -42,15 +42,16 @@ public class FTPRetrieve extends FTPAction {
 			if (client.isModeActive()) dc.launch();
 			client.sendRequest("RETR " + this.filename);
 			if (!client.isModeActive()) {
-				// in passive mode, keep launching the data channel until it is connected
-				while (!dc.isConnected()) {
+				// in passive mode, launch the data channel once the request is sent
+				if (!dc.isConnected()) {
 					dc.launch();
 				}
 			} 
 			result = client.waitResponse();
 			// Short-circuit order: the file is written to the stream only after 150 on a connected
-			// channel. If receive returns false, the 150 reply is what gets returned.
-			if (result.substring(0,3).equals("150") && dc.isConnected() && dc.receive(this.outputStream)) {
+			// channel. The completion reply is read then, even when the receive fails.
+			if (result.substring(0,3).equals("150") && dc.isConnected()) {
+					dc.receive(this.outputStream);
 					result = client.waitResponse();
 			}
 			// Runs on every path once a channel is loaded, so the data socket is released even

@@ -42,15 +42,16 @@ public class FTPStore extends FTPAction {
 			if (client.isModeActive()) dc.launch();
 			client.sendRequest("STOR " + this.filename);
 			if (!client.isModeActive()) {
-				// in passive mode, keep launching the data channel until it is connected
-				while (!dc.isConnected()) {
+				// in passive mode, launch the data channel once the request is sent
+				if (!dc.isConnected()) {
 					dc.launch();
 				}
 			} 
 			result = client.waitResponse();
-			// The stream is sent only after 150 on a connected channel. If send returns false, the
-			// 150 reply is returned and the completion reply is left unread.
-			if (result.substring(0,3).equals("150") && dc.isConnected() && dc.send(this.dataInputStream)) {
+			// The stream is sent only after 150 on a connected channel. The completion reply is
+			// read then, even when the send fails.
+			if (result.substring(0,3).equals("150") && dc.isConnected()) {
+				dc.send(this.dataInputStream);
 				result = client.waitResponse();
 			}
 			client.removeDataChannel();

@@ -18,8 +18,8 @@ public class ChangeDirectory implements client.visual.terminal.action.MenuAction
 		if(directory.length() > 0) {
 			FTPChangeDirectory ftp = new FTPChangeDirectory(terminal.getClient(), directory);
 			String res = ftp.execute();
-			// Only a reply code of 257 counts as success.
-			if(!res.substring(0, 3).equals("257"))
+			// Only a reply code of 250 counts as success.
+			if(!res.substring(0, 3).equals("250"))
 				System.out.println("Change directory failed");
 		} else 
 			System.out.println("Please specify a valid directory");

@@ -11,12 +11,13 @@ public class ListDirectory implements client.visual.terminal.action.MenuAction {
 	public void execute(Terminal terminal) {
 		Client client = terminal.getClient();
 		FTPList ftp = new FTPList(client);
-		// The reply is not checked; the listing comes from getReturnedFiles and is printed one
-		// entry per line.
+		// The reply is not checked; the listing comes from getReturnedFiles, null when no listing
+		// came, and is printed one entry per line.
 		ftp.execute();
 		
-		for(String line : ftp.getReturnedFiles())
-			System.out.println(line);
+		if(ftp.getReturnedFiles() != null)
+			for(String line : ftp.getReturnedFiles())
+				System.out.println(line);
 		
 		Terminal.MENUS.get(MenuName.FTP_COMMANDS).run();
 	}

@@ -14,6 +14,6 @@ public class Quit implements client.visual.terminal.action.MenuAction {
 		if(terminal.getClient() != null && terminal.getClient().isConnected())
 			ftp.execute();
 		
-		System.exit(1);
+		System.exit(0);
 	}
 }
