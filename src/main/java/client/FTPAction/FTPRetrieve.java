@@ -41,12 +41,8 @@ public class FTPRetrieve extends FTPAction {
 			// soon as it accepts the request.
 			if (client.isModeActive()) dc.launch();
 			client.sendRequest("RETR " + this.filename);
-			if (!client.isModeActive()) {
-				// in passive mode, launch the data channel once the request is sent
-				if (!dc.isConnected()) {
-					dc.launch();
-				}
-			} 
+			// in passive mode, launch the data channel once the request is sent
+			if (!client.isModeActive()) dc.launch();
 			result = client.waitResponse();
 			// Short-circuit order: the file is written to the stream only after 150 on a connected
 			// channel. The completion reply is read then, even when the receive fails.
