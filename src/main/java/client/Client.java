@@ -200,7 +200,7 @@ public class Client {
 	 * 			- The answer of the server
 	 */
 	public String waitResponse() {
-		String result = new String();
+		String result = "";
 		try {
 			String line;
 			// A '-' after the three-digit code marks a multi-line reply, so reading goes on until

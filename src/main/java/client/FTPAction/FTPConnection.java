@@ -22,9 +22,9 @@ public class FTPConnection extends FTPAction {
 		// otherwise "500".
 		if (this.client.connection()) {
 			if (this.client.isConnectionAccepted())
-				return new String("220");
+				return "220";
 		}
-		return new String ("500");
+		return "500";
 	}
 
 }

@@ -18,7 +18,7 @@ public class FTPPrintDirectory extends FTPAction {
 	public FTPPrintDirectory(Client client) {
 		super(client);
 		// Starts empty. It keeps its previous value when a reply has three characters or fewer.
-		this.directory = new String();
+		this.directory = "";
 	}
 
 	@Override

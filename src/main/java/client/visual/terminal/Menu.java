@@ -22,7 +22,7 @@ public class Menu {
 	
 	@Override
 	public String toString() {
-		String res = new String("--------------------\n");
+		String res = "--------------------\n";
 		// Numbering follows HashMap key order, not insertion order. getSelection uses the same key
 		// set, so the numbers agree while the map is unchanged.
 		String[] options = this.options.keySet().toArray(new String[0]);
