@@ -4,16 +4,18 @@ import client.FTPAction.FTPChangeDirectory;
 import client.visual.terminal.Terminal;
 import client.visual.terminal.Terminal.MenuName;
 
+import misc.IO;
+
 /**
  * Reads a directory name, asks the server to change to it, then always returns to the FTP command
  * menu.
  */
-public class ChangeDirectory implements client.visual.terminal.action.MenuAction {
+public class ChangeDirectory implements MenuAction {
 	public static ChangeDirectory instance = new ChangeDirectory();
 
-	public void execute(client.visual.terminal.Terminal terminal) {
+	public void execute(Terminal terminal) {
 		System.out.print("Directory : ");
-		String directory = misc.IO.readString();
+		String directory = IO.readString();
 		// Empty input sends nothing to the server.
 		if(directory.length() > 0) {
 			FTPChangeDirectory ftp = new FTPChangeDirectory(terminal.getClient(), directory);

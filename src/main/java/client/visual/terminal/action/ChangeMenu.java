@@ -6,7 +6,7 @@ import client.visual.terminal.Terminal.MenuName;
 /**
  * Opens the menu registered under the given name and does nothing else.
  */
-public class ChangeMenu implements client.visual.terminal.action.MenuAction {
+public class ChangeMenu implements MenuAction {
 	protected MenuName name;
 	
 	public ChangeMenu(MenuName name) {

@@ -3,7 +3,7 @@ package client.visual.terminal.action;
 import client.visual.terminal.Terminal;
 import client.visual.terminal.Terminal.MenuName;
 
-public class ChangeOption implements client.visual.terminal.action.MenuAction {
+public class ChangeOption implements MenuAction {
 	protected String attrName;
 	protected String value;
 	

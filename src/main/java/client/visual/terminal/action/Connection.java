@@ -5,14 +5,16 @@ import client.FTPAction.FTPConnection;
 import client.visual.terminal.Terminal;
 import client.visual.terminal.Terminal.MenuName;
 
-public class Connection  implements client.visual.terminal.action.MenuAction {
+import misc.IO;
+
+public class Connection implements MenuAction {
 	public static Connection instance = new Connection();
 
 	public void execute(Terminal terminal) {
 		System.out.print("Specify server address : ");
-		String address = misc.IO.readString();
+		String address = IO.readString();
 		System.out.print("Port : ");
-		int port = misc.IO.readInt();
+		int port = IO.readInt();
 		
 		if(address.length() > 0 && port > 0) {
 			Client client = new Client(address, port);

@@ -4,7 +4,7 @@ import client.FTPAction.FTPQuit;
 import client.visual.terminal.Terminal;
 import client.visual.terminal.Terminal.MenuName;
 
-public class Disconnect implements client.visual.terminal.action.MenuAction {
+public class Disconnect implements MenuAction {
 	public static Disconnect instance = new Disconnect();
 
 	public void execute(Terminal terminal) {

@@ -5,7 +5,7 @@ import client.FTPAction.FTPList;
 import client.visual.terminal.Terminal;
 import client.visual.terminal.Terminal.MenuName;
 
-public class ListDirectory implements client.visual.terminal.action.MenuAction {
+public class ListDirectory implements MenuAction {
 	public static ListDirectory instance = new ListDirectory();
 
 	public void execute(Terminal terminal) {

@@ -4,14 +4,16 @@ import client.FTPAction.FTPLogin;
 import client.visual.terminal.Terminal;
 import client.visual.terminal.Terminal.MenuName;
 
-public class Login  implements client.visual.terminal.action.MenuAction {
+import misc.IO;
+
+public class Login implements MenuAction {
 	public static Login instance = new Login();
 
 	public void execute(Terminal terminal) {
 		System.out.print("Your login : ");
-		String login = misc.IO.readString();
+		String login = IO.readString();
 		System.out.print("Your password : ");
-		String password = misc.IO.readString();
+		String password = IO.readString();
 		
 		// With an empty login or password no menu is run, and control goes back to the caller.
 		if(login.length() > 0 && password.length() > 0) {

@@ -4,7 +4,7 @@ import client.FTPAction.FTPPrintDirectory;
 import client.visual.terminal.Terminal;
 import client.visual.terminal.Terminal.MenuName;
 
-public class PrintDirectory implements client.visual.terminal.action.MenuAction {
+public class PrintDirectory implements MenuAction {
 	public static PrintDirectory instance = new PrintDirectory();
 
 	public void execute(Terminal terminal) {

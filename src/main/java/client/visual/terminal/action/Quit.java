@@ -3,7 +3,7 @@ package client.visual.terminal.action;
 import client.FTPAction.FTPQuit;
 import client.visual.terminal.Terminal;
 
-public class Quit implements client.visual.terminal.action.MenuAction {
+public class Quit implements MenuAction {
 	public static Quit instance = new Quit();
 
 	public void execute(Terminal terminal) {

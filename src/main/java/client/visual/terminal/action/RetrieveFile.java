@@ -8,14 +8,16 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
-public class RetrieveFile implements client.visual.terminal.action.MenuAction {
+import misc.IO;
+
+public class RetrieveFile implements MenuAction {
 	public static RetrieveFile instance = new RetrieveFile();
 
 	public void execute(Terminal terminal) {
 		System.out.print("Distant filename to retrieve : ");
-		String distantFilename = misc.IO.readString();
+		String distantFilename = IO.readString();
 		System.out.print("Local path where you want to put the file : ");
-		String localPath = misc.IO.readString();
+		String localPath = IO.readString();
 
 		// An empty remote name skips the transfer, and no local file is created.
 		if(distantFilename.length() > 0) {

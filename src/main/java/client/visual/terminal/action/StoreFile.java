@@ -8,15 +8,17 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-public class StoreFile implements client.visual.terminal.action.MenuAction {
+import misc.IO;
+
+public class StoreFile implements MenuAction {
 	public static StoreFile instance = new StoreFile();
 
 	public void execute(Terminal terminal) {
 		System.out.print("Local path where file is located : ");
 		// A slash is appended here and again when the path is built below.
-		String localPath = misc.IO.readString() + "/";
+		String localPath = IO.readString() + "/";
 		System.out.print("Local filename to send : ");
-		String filename = misc.IO.readString();
+		String filename = IO.readString();
 
 		File file = new File(localPath + "/" + filename);
 		
