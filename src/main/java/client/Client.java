@@ -100,9 +100,9 @@ public class Client {
 				this.sendRequest("PASV");
 				// Everything after the first space must be a bare decimal port, as in "227 2122".
 				// Any other text makes parseInt fail, and the method then returns null.
-				String[] r1 = this.waitResponse().split(" ", 2);
+				String[] reply = this.waitResponse().split(" ", 2);
 				try {
-					int port = Integer.parseInt(r1[1]);
+					int port = Integer.parseInt(reply[1]);
 					this.dc = new DataChannelClient(this.ip, port);
 				} catch (NumberFormatException nfe) {
 					System.out.println("Invalid port returned");
