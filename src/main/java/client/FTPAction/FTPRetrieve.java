@@ -47,8 +47,8 @@ public class FTPRetrieve extends FTPAction {
 			// Short-circuit order: the file is written to the stream only after 150 on a connected
 			// channel. The completion reply is read then, even when the receive fails.
 			if (result.substring(0,3).equals("150") && dc.isConnected()) {
-					dc.receive(this.outputStream);
-					result = client.waitResponse();
+				dc.receive(this.outputStream);
+				result = client.waitResponse();
 			}
 			// Runs on every path once a channel is loaded, so the data socket is released even
 			// after a refused request.
